@@ -1,0 +1,12 @@
+package com.cysalin.timemachine.mvp.presenter;
+
+import com.cysalin.timemachine.mvp.BasePresenter;
+import com.cysalin.timemachine.mvp.view.DayMatterView;
+
+/**
+ * Adds no behaviour; it only uses the attach, detach and data source from BasePresenter.
+ */
+public class DayMatterPresenter extends BasePresenter<DayMatterView> {
+    public DayMatterPresenter() {
+    }
+}

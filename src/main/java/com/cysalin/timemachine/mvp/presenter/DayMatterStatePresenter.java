@@ -1,0 +1,15 @@
+package com.cysalin.timemachine.mvp.presenter;
+
+import com.cysalin.timemachine.mvp.BasePresenter;
+import com.cysalin.timemachine.mvp.view.DayMatterStateView;
+
+/**
+ * Adds no behaviour; it only uses the attach, detach and data source from BasePresenter.
+ */
+public class DayMatterStatePresenter extends BasePresenter<DayMatterStateView>{
+
+    public DayMatterStatePresenter() {
+    }
+
+
+}

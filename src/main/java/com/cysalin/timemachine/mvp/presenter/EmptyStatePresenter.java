@@ -1,0 +1,14 @@
+package com.cysalin.timemachine.mvp.presenter;
+
+import com.cysalin.timemachine.mvp.BasePresenter;
+import com.cysalin.timemachine.mvp.view.EmptyStateView;
+
+/**
+ * Adds no behaviour; it only uses the attach, detach and data source from BasePresenter.
+ */
+public class EmptyStatePresenter extends BasePresenter<EmptyStateView> {
+
+    public EmptyStatePresenter() {
+    }
+
+}

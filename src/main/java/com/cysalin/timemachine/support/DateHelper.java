@@ -1,0 +1,50 @@
+package com.cysalin.timemachine.support;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+public class DateHelper {
+
+    /**
+     * 格式化日期，年-月-日
+     */
+    public static String formatDate(Date date) {
+        // The "yyy" pattern still prints the full year, for example 2024-03-05.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyy-MM-dd");
+        return sdf.format(date);
+    }
+
+    /**
+     * 两时间差
+     *
+     * @param date --选中的日期
+     */
+    public static long daysBetween(Date date) {
+        Date curTime = new Date();
+        Calendar curCal = Calendar.getInstance();
+        curCal.setTime(curTime);
+        Calendar becal = Calendar.getInstance();
+        becal.setTime(date);
+        int curDay = curCal.get(Calendar.DAY_OF_YEAR);
+        int beDay = becal.get(Calendar.DAY_OF_YEAR);
+        int curYear = curCal.get(Calendar.YEAR);
+        int beYear = becal.get(Calendar.YEAR);
+        int count = 0;
+        if (curYear != beYear) {
+            int endyear = beYear;
+            // Full-year lengths are added only when date is in a later year. For an earlier year
+            // the loop adds nothing and the result is just the day-of-year difference.
+            for (int year = curYear; year < endyear; year++) {
+                // 判断平闰年
+                if ((year % 4 == 0 && year % 100 != 0) || (year % 400 == 0)) {
+                    count += 366;
+                } else {
+                    count += 365;
+                }
+            }
+            return count + (beDay - curDay);
+        }
+        return beDay - curDay;
+    }
+}

@@ -1,0 +1,18 @@
+package com.cysalin.timemachine.ui.widget.tab;
+
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+import androidx.annotation.RequiresApi;
+
+class OutlineHelper {
+
+    /**
+     * Call only on API 21 or later, as TabAnimatorCompat does. The outline matches the view's
+     * bounds.
+     */
+    @RequiresApi(api = 21)
+    static void setBoundsOutline(View view) {
+        view.setOutlineProvider(ViewOutlineProvider.BOUNDS);
+    }
+}
