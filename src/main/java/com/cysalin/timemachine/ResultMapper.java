@@ -17,7 +17,7 @@ public final class ResultMapper implements Func1 {
   public final Object call(Object value) {
     Result result = (Result) value;
     // Passes the result to MainActivity first and then returns it unchanged.
-    MainActivity.access$1000(result);
+    MainActivity.onUpdateResult(result);
     return result;
   }
 }

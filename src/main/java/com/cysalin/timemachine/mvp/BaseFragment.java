@@ -36,18 +36,18 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>> extends Fragme
     }
 
     protected void showToastRes(int text) {
-        Toast.makeText(r(), text, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
     }
 
     protected void showToast(String text) {
-        Toast.makeText(r(), text, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
     }
 
     protected abstract T createPresenter();
 
     @Override
-    public void L0(@Nullable Bundle savedInstanceState) {
-        super.L0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Nullable
@@ -58,16 +58,16 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>> extends Fragme
         presenter = createPresenter();
         presenter.attachView((V) this);
         // hostActivity is set only from here on, so it is null before the first onCreateView.
-        hostActivity = r();
+        hostActivity = getActivity();
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void S0() {
+    public void onDestroyView() {
         // Detaches before calling super, so the presenter stops referring to this fragment first.
         presenter.detachView();
 
-        super.S0();
+        super.onDestroyView();
     }
 
 }

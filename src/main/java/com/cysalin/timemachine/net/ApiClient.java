@@ -25,7 +25,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 public class ApiClient {
     public static final String BASE_URL = "http://api.service.example/";
@@ -44,7 +44,7 @@ public class ApiClient {
     public static final String CACHE_CONTROL_OFFLINE = "only-if-cached, " + "max-stale=" + MAX_STALE_SECONDS;
 
     public static final String CACHE_CONTROL_NO_CACHE = "max-age=" + 0;
-    private io.reactivex.z<Result<Void>> resultObservable;
+    private io.reactivex.Observable<Result<Void>> resultObservable;
 
     private ApiClient() {
         initOkHttpClient();
@@ -53,7 +53,7 @@ public class ApiClient {
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
-                .baseUrl(BASE_URL)
+                .baseUrl(System.getProperty("timemachine.baseUrl", BASE_URL))
                 .build();
 
         apiService = retrofit.create(ConfigService.class);
@@ -88,10 +88,10 @@ public class ApiClient {
                     // to the builder.
                     Cache cache = new Cache(new File(App.instance.getCacheDir(), "HttpCache"), 1024 * 1024 * 100);
                     okHttpClient = new OkHttpClient.Builder()
-                            .c(httpLoggingInterceptor)
-                            .c(new HeaderInterceptor())
-                            .l0(true)
-                            .k(15l, TimeUnit.SECONDS)
+                            .addInterceptor(httpLoggingInterceptor)
+                            .addInterceptor(new HeaderInterceptor())
+                            .retryOnConnectionFailure(true)
+                            .connectTimeout(15l, TimeUnit.SECONDS)
                             .build();
                 }
             }
@@ -111,28 +111,28 @@ public class ApiClient {
             // differ if connectivity changes in between.
             if (!NetworkUtils.isNetworkAvailable()) {
                 request = request.newBuilder()
-                        .cacheControl(CacheControl.o)
+                        .cacheControl(CacheControl.FORCE_CACHE)
                         .build();
             }
 
             Response response = chain.proceed(request);
             if (NetworkUtils.isNetworkAvailable()) {
-                String cacheControl = request.g().toString();
+                String cacheControl = request.cacheControl().toString();
                 return response.newBuilder()
-                        .v("Cache-Control", cacheControl)
-                        .a("Authorization", "SharePrefenrensUtils.getUserId(SuperRecordApplication.getInstance())")
-                        .D("Pragma")
+                        .header("Cache-Control", cacheControl)
+                        .addHeader("Authorization", "SharePrefenrensUtils.getUserId(SuperRecordApplication.getInstance())")
+                        .removeHeader("Pragma")
                         .build();
             } else {
                 return response.newBuilder()
-                        .v("Cache-Control", "public, only-if-cached, max-stale=" + MAX_STALE_SECONDS)
-                        .D("Pragma")
+                        .header("Cache-Control", "public, only-if-cached, max-stale=" + MAX_STALE_SECONDS)
+                        .removeHeader("Pragma")
                         .build();
             }
         }
     };
 
-    public e_2<Result<UpdateInfo>> requestUpdateInfo(String sign, String requestTime) {
+    public Observable<Result<UpdateInfo>> requestUpdateInfo(String sign, String requestTime) {
         return apiService.fetchConfig(sign, requestTime);
     }
 

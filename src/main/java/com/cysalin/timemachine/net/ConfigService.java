@@ -6,7 +6,7 @@ import com.cysalin.timemachine.bean.UpdateInfo;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Retrofit service for the remote config endpoint; sign and requestTime are sent as query
@@ -14,5 +14,5 @@ import rx.e_2;
  */
 public interface ConfigService {
     @GET("v2/index/config")
-    e_2<Result<UpdateInfo>> fetchConfig(@Query("sign") String sign, @Query("requestTime") String requestTime);
+    Observable<Result<UpdateInfo>> fetchConfig(@Query("sign") String sign, @Query("requestTime") String requestTime);
 }

@@ -15,8 +15,8 @@ public class HeaderInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request original = chain.request();
         Request request = original.newBuilder()
-                .a("Authorization", "SharePrefenrensUtils.getUserId(TimeMachineApplication.getInstance())")
-                .a("Channel", "222")
+                .addHeader("Authorization", "SharePrefenrensUtils.getUserId(TimeMachineApplication.getInstance())")
+                .addHeader("Channel", "222")
                 .build();
         return chain.proceed(request);
     }

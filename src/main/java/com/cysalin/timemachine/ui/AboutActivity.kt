@@ -60,7 +60,7 @@ class AboutActivity : BaseActivity<AboutView, PrivacyPresenter2>(), View.OnClick
         // A null view matches no branch, so the click is ignored.
         when (v?.id) {
             R.id.about_privacy -> {
-                mPresenter.openPrivacyPolicy()
+                presenter.openPrivacyPolicy()
             }
             R.id.ic_back -> finish()
         }

@@ -165,7 +165,7 @@ public class AddTypeActivity extends BaseActivity<AddTypeView, SortPresenter> im
 
     private void setupLists() {
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.j3(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         coverRecycler.setLayoutManager(manager);
 
         try {
@@ -187,7 +187,7 @@ public class AddTypeActivity extends BaseActivity<AddTypeView, SortPresenter> im
         } catch (IOException e) {
             e.printStackTrace();
         }
-        coverAdapter.setSelected(coverIndex);
+        coverAdapter.setSelectedPosition(coverIndex);
         coverRecycler.setAdapter(coverAdapter);
 
         // Icons are laid out in a grid six columns wide.
@@ -208,28 +208,28 @@ public class AddTypeActivity extends BaseActivity<AddTypeView, SortPresenter> im
         } catch (IOException e) {
             e.printStackTrace();
         }
-        iconAdapter.setSelected(iconIndex);
+        iconAdapter.setSelectedPosition(iconIndex);
         iconRecycler.setAdapter(iconAdapter);
 
-        iconAdapter.f2(new BaseQuickAdapter.j() {
+        iconAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 // Replaced on every tap, so save or update sends the icon tapped last.
-                selectedIcon = iconAdapter.I0(position);
-                iconAdapter.setSelected(position);
-                adapter.j();
+                selectedIcon = iconAdapter.getItem(position);
+                iconAdapter.setSelectedPosition(position);
+                adapter.notifyDataSetChanged();
             }
         });
 
-        coverAdapter.f2(new BaseQuickAdapter.j() {
+        coverAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 // Replaced on every tap, so save or update sends the cover tapped last.
-                selectedCover = coverAdapter.I0(position);
-                coverAdapter.setSelected(position);
-                adapter.j();
+                selectedCover = coverAdapter.getItem(position);
+                coverAdapter.setSelectedPosition(position);
+                adapter.notifyDataSetChanged();
             }
         });
     }

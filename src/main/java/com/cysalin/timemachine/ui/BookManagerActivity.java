@@ -46,7 +46,7 @@ public class BookManagerActivity extends BaseActivity<BookManagerView, SortListP
         // this same list instance.
         this.sorts.clear();
         this.sorts.addAll(sorts);
-        sortAdapter.j();
+        sortAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class BookManagerActivity extends BaseActivity<BookManagerView, SortListP
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_book_manager);
         // Paired with the EventBus call in onDestroy.
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         initViews();
         setupAdapter();
         presenter.loadSortList(this);
@@ -63,7 +63,7 @@ public class BookManagerActivity extends BaseActivity<BookManagerView, SortListP
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -91,10 +91,10 @@ public class BookManagerActivity extends BaseActivity<BookManagerView, SortListP
         sortRecycler.setLayoutManager(new LinearLayoutManager(this));
         sortAdapter = new SortSelectAdapter(this, sorts);
         sortRecycler.setAdapter(sortAdapter);
-        sortAdapter.setSelected(selectedSortId);
-        sortAdapter.f2(new BaseQuickAdapter.j() {
+        sortAdapter.setSelectedPosition(selectedSortId);
+        sortAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent();
                 // Here position indexes sorts, the same list the adapter shows.
                 intent.putExtra("type", sorts.get(position));

@@ -96,7 +96,7 @@ public class BookTypeActivity extends BaseActivity<BookTypeView, DayMatterListPr
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_book_type);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         sort = (Event.Sort) getIntent().getSerializableExtra("eventSort");
         // Expects the "eventSort" extra. Its id and name are read here, before any view is set up.
         sortId = sort.getId();
@@ -126,7 +126,7 @@ public class BookTypeActivity extends BaseActivity<BookTypeView, DayMatterListPr
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class BookTypeActivity extends BaseActivity<BookTypeView, DayMatterListPr
         // click positions line up with it.
         this.matters.clear();
         this.matters.addAll(matters);
-        matterAdapter.j();
+        matterAdapter.notifyDataSetChanged();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -196,9 +196,9 @@ public class BookTypeActivity extends BaseActivity<BookTypeView, DayMatterListPr
         LinearLayoutManager manager = new LinearLayoutManager(this);
         matterRecycler.setLayoutManager(manager);
         matterRecycler.setAdapter(matterAdapter);
-        matterAdapter.f2(new BaseQuickAdapter.j() {
+        matterAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Passes the whole list plus the position so the detail screen can index into it.
                 DayMatterDetailActivity.start(BookTypeActivity.this, matters, position);
 

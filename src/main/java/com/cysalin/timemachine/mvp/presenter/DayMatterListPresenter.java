@@ -47,9 +47,9 @@ public class DayMatterListPresenter extends BasePresenter<BookTypeView> {
             topItem = items.get(0);
         }
         if (items.size() == 0) {
-            viewRef.get().showEmpty();
+            viewRef.get().showEmptyState();
         } else {
-            viewRef.get().showDayMatters(items);
+            viewRef.get().showMatters(items);
 
             // topItem is non-null here, because items is non-empty.
             String target = context.getString(R.string.target_date);

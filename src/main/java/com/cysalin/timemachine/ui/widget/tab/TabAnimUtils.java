@@ -25,9 +25,9 @@ class TabAnimUtils {
     }
 
     static final Interpolator LINEAR_INTERPOLATOR = new LinearInterpolator();
-    static final Interpolator FAST_OUT_LINEAR_IN = new c.m.b.a.b();
-    static final Interpolator FAST_OUT_SLOW_IN = new c.m.b.a.a();
-    static final Interpolator LINEAR_OUT_SLOW_IN = new c.m.b.a.c_2();
+    static final Interpolator FAST_OUT_LINEAR_IN = new androidx.interpolator.view.animation.FastOutLinearInInterpolator();
+    static final Interpolator FAST_OUT_SLOW_IN = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
+    static final Interpolator LINEAR_OUT_SLOW_IN = new androidx.interpolator.view.animation.LinearOutSlowInInterpolator();
     static final Interpolator DECELERATE_INTERPOLATOR = new DecelerateInterpolator();
 
     /**

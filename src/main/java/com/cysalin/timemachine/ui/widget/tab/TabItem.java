@@ -5,7 +5,9 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.appcompat.widget.u0;
+import androidx.appcompat.widget.TintTypedArray;
+
+import com.cysalin.timemachine.R;
 
 /**
  * Carries a tab's title, icon and flags, fixed at construction from the given attrs. Nothing here
@@ -23,11 +25,11 @@ public final class TabItem extends View {
     public TabItem(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        final u0 array = u0.E(context, attrs,
-                d.b.a.a.a.o.gd);
-        title = array.x(2);
-        icon = array.h(0);
-        flags = array.u(1, 0);
-        array.H();
+        final TintTypedArray array = TintTypedArray.obtainStyledAttributes(context, attrs,
+                R.styleable.TabItem);
+        title = array.getText(2);
+        icon = array.getDrawable(0);
+        flags = array.getResourceId(1, 0);
+        array.recycle();
     }
 }

@@ -1,0 +1,13 @@
+package com.cysalin.timemachine.mvp.presenter;
+
+import com.cysalin.timemachine.mvp.BasePresenter;
+import com.cysalin.timemachine.mvp.view.UserAgreeView;
+
+/**
+ * Adds no behaviour; it only uses the attach, detach and data source from BasePresenter.
+ */
+public class UserAgreePresenter extends BasePresenter<UserAgreeView> {
+
+    public UserAgreePresenter() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.cysalin.timemachine.mvp.view
+
+/**
+ * Marker interface with no methods; it pairs with DayMatterStatePresenter.
+ */
+interface DayMatterStateView
