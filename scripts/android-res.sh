@@ -13,10 +13,12 @@ for scope in main test; do
   classes="$target/classes"; [ "$scope" = test ] && classes="$target/test-classes"
   for aar in "$target/aars/$scope"/*.aar; do
     [ -e "$aar" ] || continue
+    # The test folder holds the main AARs too: unpack only the test-only ones there.
+    [ "$scope" = test ] && [ -e "$target/aars/main/$(basename "$aar")" ] && continue
     dir="$target/aar-unpacked/$(basename "$aar" .aar)"
     unzip -qo "$aar" -d "$dir"
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-      [ -e "$jar" ] && unzip -qo "$jar" -d "$classes" -x 'META-INF/*'
+      [ -e "$jar" ] && unzip -qo "$jar" -d "$classes"
     done
     if [ -d "$dir/res" ]; then
       # Debian's aapt rejects the short <id name="x"/> form in values files.

@@ -18,7 +18,7 @@ public class SortListPresenter extends BasePresenter<BookManagerView> {
      * 加载全部分组
      */
     public void loadSortList(Context context) {
-        dataManager.loadSlidMenuSorts(context, new ResponseCallback<List<Event.Sort>>() {
+        dataManager.loadSorts(context, new ResponseCallback<List<Event.Sort>>() {
             @Override
             public void onSuccess(List<Event.Sort> t) {
                 // viewRef is not checked, so this throws if the view was detached before the
@@ -27,7 +27,7 @@ public class SortListPresenter extends BasePresenter<BookManagerView> {
                 // SimpleEvent is sent only after the list has reached the view. Errors are ignored
                 // and leave the view unchanged.
                 SimpleEvent simpleEvent = new SimpleEvent();
-                EventBus.getDefault().q(simpleEvent);
+                EventBus.getDefault().post(simpleEvent);
             }
 
             @Override

@@ -30,7 +30,7 @@ public class SortPresenter extends BasePresenter<AddTypeView> {
         sort.setDefaultSort(false);
         sort.save();
         Event messageEvent = new Event();
-        EventBus.getDefault().q(messageEvent);
+        EventBus.getDefault().post(messageEvent);
 
         context.finish();
     }
@@ -53,13 +53,13 @@ public class SortPresenter extends BasePresenter<AddTypeView> {
                         // sort itself.
                         if (t != null && t.size() > 0) {
                             for (Event event : t) {
-                                dataManager.isEventExists(event.getId());
+                                if (dataManager.isEventExists(event.getId())) dataManager.deleteEvent(event.getId());
                             }
                         }
-                        dataManager.deleteEvent(curSort.getId());
+                        curSort.delete();
                         EventDayMatter eventDayMatter = new EventDayMatter();
                         eventDayMatter.setEvent("EVENT_DELETE_SORT_MATTER");
-                        EventBus.getDefault().q(eventDayMatter);
+                        EventBus.getDefault().post(eventDayMatter);
                         // The screen closes only on success. On error it stays open and shows a
                         // toast.
                         context.finish();
@@ -94,7 +94,7 @@ public class SortPresenter extends BasePresenter<AddTypeView> {
         curSort.setDefaultSort(false);
         dataManager.saveSort(curSort);
         Event messageEvent = new Event();
-        EventBus.getDefault().q(messageEvent);
+        EventBus.getDefault().post(messageEvent);
         context.finish();
     }
 

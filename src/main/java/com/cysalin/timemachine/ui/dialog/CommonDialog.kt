@@ -155,7 +155,7 @@ object CommonDialog {
             LinearLayoutManager(activity))
 
         // 获取所有分类数据
-        DataManagerProvider.getInstance().getAllSorts(activity, object : ResponseCallback<List<Event.Sort>> {
+        DataManagerProvider.getInstance().loadSorts(activity, object : ResponseCallback<List<Event.Sort>> {
             // Refills the existing list in place so the adapter keeps the same reference. The load
             // can finish after the dialog is shown.
             override fun onSuccess(dataList: List<Event.Sort>?) {
