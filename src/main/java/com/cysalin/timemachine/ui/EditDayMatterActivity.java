@@ -75,10 +75,10 @@ public class EditDayMatterActivity extends BaseActivity<DayMatterView, DayMatter
     ImageView mCloseImage;
     TextView titleView;
 
-    protected EventDataSource dataSource = DataManagerProvider.getInstance();
+    private EventDataSource dataSource = DataManagerProvider.getInstance();
 
     /** The event being edited; null while a new one is added. */
-    protected Event event;
+    private Event event;
     private final Calendar date = Calendar.getInstance();
     private final Calendar endDate = Calendar.getInstance();
     private int sortId = DEFAULT_SORT_ID;
