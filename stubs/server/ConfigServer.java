@@ -4,6 +4,8 @@
  * JSON read from a data file on every request, and 500 when that file cannot be read.
  * Run: java stubs/server/ConfigServer.java [port] [data file]   (defaults 8090, stubs/server/update.json)
  */
+package configserver;
+
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
