@@ -1,0 +1,162 @@
+package com.cysalin.timemachine.data;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.cysalin.timemachine.R;
+import com.cysalin.timemachine.Views;
+import com.cysalin.timemachine.bean.ItemDayMatter;
+import com.cysalin.timemachine.mvp.presenter.DayMatterDetailPresenter;
+import com.cysalin.timemachine.mvp.view.DayMatterDetailView;
+import com.cysalin.timemachine.ui.AddTypeActivity;
+import com.cysalin.timemachine.ui.BookTypeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The data the screens rest on: which event the top card shows (jobs 3 and 6) and the delete of a
+ * time book with its events (job 5).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BookDataTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final EventDataSource data = DataManagerProvider.getInstance();
+
+    /**
+     * Records what the presenter shows.
+     */
+    private static class Shown implements DayMatterDetailView {
+        boolean empty;
+        List<ItemDayMatter> items;
+        String title;
+
+        @Override
+        public void showEmpty() {
+            empty = true;
+        }
+
+        @Override
+        public void showDayMatters(List<ItemDayMatter> items) {
+            this.items = items;
+        }
+
+        @Override
+        public void showMatterTitle(String title) {
+            this.title = title;
+        }
+
+        @Override
+        public void showLeftDays(String days, int colorRes) {
+        }
+
+        @Override
+        public void showTargetDate(String date) {
+        }
+    }
+
+    /**
+     * Stores a new event a few milliseconds after the one before, so update times (wall clock)
+     * differ.
+     */
+    private Event insert(String title, int sortId, boolean top) throws InterruptedException {
+        Thread.sleep(5);
+        Event event = new Event();
+        event.setTitle(title);
+        event.setYear(2099);
+        event.setMonth(6);
+        event.setDay(1);
+        event.setSortId(sortId);
+        event.setTop(top);
+        data.insertEventRecord(event);
+        return event;
+    }
+
+    private Shown show(int sortId) {
+        Shown shown = new Shown();
+        DayMatterDetailPresenter presenter = new DayMatterDetailPresenter();
+        presenter.attachView(shown);
+        if (sortId == 0) {
+            presenter.loadDayMatterDetail(app);
+        } else {
+            presenter.loadDayMatterDetailBySort(app, sortId);
+        }
+        return shown;
+    }
+
+    @Test
+    public void topCardIsTheLatestUpdatedTopEventElseTheFirstRow() throws Exception {
+        insert("散步", 1, false);
+        insert("开会", 2, true);
+        Event exam = insert("考试", 2, true);
+        insert("出差", 2, true);
+        insert("读书", 1, false);
+        Thread.sleep(5);
+        data.updateEventRecord(data.getEventById(exam.getId()));
+
+        Shown all = show(0);
+        assertEquals(5, all.items.size());
+        assertEquals("距离考试还有", all.title);
+        assertEquals("距离考试还有", show(2).title);
+
+        Shown life = show(1);
+        assertEquals(2, life.items.size());
+        assertEquals("距离散步还有", life.title);
+
+        Shown memory = show(3);
+        assertTrue(memory.empty);
+        assertNull(memory.title);
+    }
+
+    @Test
+    public void deletingABookAsksThenRemovesItAndOnlyItsEvents() throws Exception {
+        insert("散步", 1, false);
+        insert("开会", 2, false);
+        insert("出差", 2, true);
+        insert("结婚", 3, false);
+        Event.Sort work = data.findSortByName("工作");
+
+        Activity book = Robolectric.buildActivity(BookTypeActivity.class,
+                new Intent(app, BookTypeActivity.class).putExtra("eventSort", work)).setup().get();
+        Views.tap(book.findViewById(R.id.share_image));
+        Intent edit = shadowOf(book).getNextStartedActivity();
+        Activity addType = Robolectric.buildActivity(AddTypeActivity.class, edit).setup().get();
+        Views.tap(addType.findViewById(R.id.bottom_type_delete));
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(2, data.getEventsBySort(2).size());
+        assertEquals("工作", data.getSortName(2));
+
+        TextView delete = dialog.findViewById(R.id.bottom_btn);
+        assertEquals("删除", delete.getText().toString());
+        Views.tap(delete);
+        assertFalse(dialog.isShowing());
+        assertTrue(addType.isFinishing());
+        assertTrue(data.getEventsBySort(2).isEmpty());
+        assertNull(data.getSortName(2));
+        List<String> left = new ArrayList<>();
+        for (Event event : data.getAllEvents()) {
+            left.add(event.getTitle());
+        }
+        assertEquals(List.of("散步", "结婚"), left);
+        assertEquals("纪念日", data.getSortName(3));
+    }
+}
