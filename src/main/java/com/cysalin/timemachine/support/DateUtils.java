@@ -60,7 +60,7 @@ public class DateUtils {
         Calendar cal = Calendar.getInstance();
         untilTime -= cal.getTimeInMillis();
         // Calculate difference in days
-        Calendar c = Calendar.getInstance();
+        Calendar c = (Calendar) cal.clone();
         // set keeps the current time of day, so the difference is from now to the same clock time
         // on the target day.
         c.set(year, month, day);

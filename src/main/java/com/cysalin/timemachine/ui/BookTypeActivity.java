@@ -150,8 +150,6 @@ public class BookTypeActivity extends BaseActivity<BookTypeView, DayMatterListPr
     public void ondaymasterOptionReceive(EventDayMatter event){
         if(event == null) {return;}
         String eve = event.getEvent();
-        // Every event overwrites sortId, including events none of the cases handle.
-        sortId = event.getSortId();
         switch(eve){
             case "EVENT_DELETE_SORT_MATTER": // 删除时光本
                 // Closes this screen when a sort is deleted.
@@ -164,6 +162,8 @@ public class BookTypeActivity extends BaseActivity<BookTypeView, DayMatterListPr
                 presenter.loadDayMattersBySort(this, sortId);
                 break;
             case "EVENT_SELECT_DISPLAY_SORT_LIST": // 选择时光本
+                // Only this event switches the screen to another sort; the others reload its own.
+                sortId = event.getSortId();
                 // Same routing as onCreate: id 0 loads all matters.
                 if(sortId == 0) {
                     presenter.loadDayMatters(this);
