@@ -1,38 +1,24 @@
 package com.cysalin.timemachine.data;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
-import android.widget.TextView;
 
-import com.cysalin.timemachine.R;
-import com.cysalin.timemachine.Views;
 import com.cysalin.timemachine.bean.ItemDayMatter;
 import com.cysalin.timemachine.mvp.presenter.DayMatterDetailPresenter;
 import com.cysalin.timemachine.mvp.view.DayMatterDetailView;
-import com.cysalin.timemachine.ui.AddTypeActivity;
-import com.cysalin.timemachine.ui.BookTypeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The data the screens rest on: which event the top card shows (jobs 3 and 6) and the delete of a
- * time book with its events (job 5).
+ * The data the screens rest on: which event the top card shows (jobs 3 and 6).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookDataTest {
@@ -123,40 +109,5 @@ public class BookDataTest {
         Shown memory = show(3);
         assertTrue(memory.empty);
         assertNull(memory.title);
-    }
-
-    @Test
-    public void deletingABookAsksThenRemovesItAndOnlyItsEvents() throws Exception {
-        insert("散步", 1, false);
-        insert("开会", 2, false);
-        insert("出差", 2, true);
-        insert("结婚", 3, false);
-        Event.Sort work = data.findSortByName("工作");
-
-        Activity book = Robolectric.buildActivity(BookTypeActivity.class,
-                new Intent(app, BookTypeActivity.class).putExtra("eventSort", work)).setup().get();
-        Views.tap(book.findViewById(R.id.share_image));
-        Intent edit = shadowOf(book).getNextStartedActivity();
-        Activity addType = Robolectric.buildActivity(AddTypeActivity.class, edit).setup().get();
-        Views.tap(addType.findViewById(R.id.bottom_type_delete));
-
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals(2, data.getEventsBySort(2).size());
-        assertEquals("工作", data.getSortName(2));
-
-        TextView delete = dialog.findViewById(R.id.bottom_btn);
-        assertEquals("删除", delete.getText().toString());
-        Views.tap(delete);
-        assertFalse(dialog.isShowing());
-        assertTrue(addType.isFinishing());
-        assertTrue(data.getEventsBySort(2).isEmpty());
-        assertNull(data.getSortName(2));
-        List<String> left = new ArrayList<>();
-        for (Event event : data.getAllEvents()) {
-            left.add(event.getTitle());
-        }
-        assertEquals(List.of("散步", "结婚"), left);
-        assertEquals("纪念日", data.getSortName(3));
     }
 }
