@@ -36,10 +36,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     protected abstract void convert(K helper, T item);
 
-    public List<T> getData() {
-        return data;
-    }
-
     /**
      * Null when position is outside the list.
      */
