@@ -53,7 +53,9 @@ public class SortPresenter extends BasePresenter<AddTypeView> {
                         // sort itself.
                         if (t != null && t.size() > 0) {
                             for (Event event : t) {
-                                if (dataManager.isEventExists(event.getId())) dataManager.deleteEvent(event.getId());
+                                if (dataManager.isEventExists(event.getId())) {
+                                    dataManager.deleteEvent(event.getId());
+                                }
                             }
                         }
                         curSort.delete();
