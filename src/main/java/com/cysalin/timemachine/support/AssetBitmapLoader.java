@@ -52,8 +52,8 @@ public class AssetBitmapLoader {
         {
             InputStream is = am.open(path);
 
-            // The stream is not closed after decoding.
             bitmap = BitmapFactory.decodeStream(is);
+            is.close();
         } catch (IOException e) {
             Log.e("sysout", "read error [" + path + "]");
         }

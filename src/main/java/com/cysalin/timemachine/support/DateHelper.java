@@ -33,9 +33,10 @@ public class DateHelper {
         int count = 0;
         if (curYear != beYear) {
             int endyear = beYear;
-            // Full-year lengths are added only when date is in a later year. For an earlier year
-            // the loop adds nothing and the result is just the day-of-year difference.
-            for (int year = curYear; year < endyear; year++) {
+            // The whole years between the two are counted, and subtracted when date lies in an
+            // earlier year.
+            int sign = curYear < endyear ? 1 : -1;
+            for (int year = Math.min(curYear, endyear); year < Math.max(curYear, endyear); year++) {
                 // 判断平闰年
                 if ((year % 4 == 0 && year % 100 != 0) || (year % 400 == 0)) {
                     count += 366;
@@ -43,7 +44,7 @@ public class DateHelper {
                     count += 365;
                 }
             }
-            return count + (beDay - curDay);
+            return sign * count + (beDay - curDay);
         }
         return beDay - curDay;
     }

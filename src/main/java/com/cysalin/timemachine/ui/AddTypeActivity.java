@@ -63,7 +63,7 @@ public class AddTypeActivity extends BaseActivity<AddTypeView, SortPresenter> im
                 break;
             case R.id.bottom_type_save:
             case R.id.tv_type_save:
-                if (nameInput.getText().toString().isEmpty()) {
+                if (nameInput.getText().toString().trim().isEmpty()) {
                     Toast.makeText(AddTypeActivity.this, "请输入时光本名字！", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -84,7 +84,7 @@ public class AddTypeActivity extends BaseActivity<AddTypeView, SortPresenter> im
                         selectedCover);
                 break;
             case R.id.bottom_type_update:
-                if (nameInput.getText().toString().isEmpty()) {
+                if (nameInput.getText().toString().trim().isEmpty()) {
                     Toast.makeText(AddTypeActivity.this, "请输入时光本名字！", Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -159,16 +159,18 @@ public class ShareEventActivity extends BaseActivity<ShareEventView, ShareEventP
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                shareImagePath = null;
             }
 
-            // The stream is closed only when it opened; an I/O error from compress or close is
-            // only printed, and sharing still goes ahead.
+            // The stream is closed only when it opened; when it can't be opened or closed, the
+            // path is cleared and nothing is shared.
             if (fos != null) {
                 try {
                     fos.flush();
                     fos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    shareImagePath = null;
                 }
             }
         }

@@ -23,6 +23,7 @@ import com.cysalin.timemachine.data.DataManagerProvider;
 import com.cysalin.timemachine.data.Event;
 import com.cysalin.timemachine.data.EventDataSource;
 import com.cysalin.timemachine.event.EventDayMatter;
+import com.cysalin.timemachine.support.DateHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -305,6 +306,15 @@ public class EventScreensTest {
         posted.events.clear();
         ModifyDayMatterActivity.start(host, event.getId());
         modify = open(ModifyDayMatterActivity.class, shadowOf(host).getNextStartedActivity());
+        // The dialog that comes back with a recreated screen reports to the new screen.
+        Views.tap(modify.findViewById(R.id.id_input_tv_sort));
+        ActivityController<?> screen = opened.get(opened.size() - 1);
+        screen.recreate();
+        modify = (ModifyDayMatterActivity) screen.get();
+        Dialog restored = ShadowDialog.getLatestDialog();
+        Views.tap(restored.findViewById(R.id.id_dialog_sort_rb_work));
+        assertFalse(restored.isShowing());
+        assertEquals("工作", text(modify, R.id.id_input_tv_sort_selector));
         Views.tap(modify.findViewById(R.id.id_modify_day_matter_btn_delete));
         Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         assertFalse(data().isEventExists(event.getId()));
@@ -365,5 +375,17 @@ public class EventScreensTest {
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", uri.getScheme());
         assertEquals(app().getPackageName() + ".fileprovider", uri.getAuthority());
+
+        // When the image can't be written, nothing is shared.
+        assertTrue(image.delete() && image.mkdir());
+        Views.tap(share.findViewById(R.id.bottom_type_share));
+        assertNull(shadowOf(share).getNextStartedActivity());
+    }
+
+    @Test
+    public void daysBetweenCountsBackIntoAnEarlierYear() {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, -400);
+        assertEquals(-400, DateHelper.daysBetween(day.getTime()));
     }
 }

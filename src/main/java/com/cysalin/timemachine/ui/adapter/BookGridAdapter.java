@@ -32,10 +32,11 @@ public class BookGridAdapter extends BaseQuickAdapter<Event.Sort, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, Event.Sort item) {
-        // With no image name the image call is skipped, so a recycled view keeps the bitmap of its
-        // last item.
+        // With no image name the image is cleared, so a recycled view drops its last item's bitmap.
         if(!TextUtils.isEmpty(item.getImageBackRes())) {
             helper.setImageBitmap(R.id.book_image, AssetBitmapLoader.loadBitmap(mContext.getResources().getAssets(), item.getImageBackRes()));
+        } else {
+            helper.setImageBitmap(R.id.book_image, null);
         }
         helper.setText(R.id.book_name,item.getName());
     }

@@ -152,10 +152,12 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.AddVie
 
 
     private void bindBookView(final BookViewHolder holder, Event.Sort sort) {
-        // An empty image name leaves the recycled image in place.
+        // An empty image name clears the recycled image.
         if(!TextUtils.isEmpty(sort.getImageBackRes())) {
             Log.e("-main-",sort.getImageBackRes());
             holder.image.setImageBitmap(AssetBitmapLoader.loadBitmap(context.getResources().getAssets(), sort.getImageBackRes()));
+        } else {
+            holder.image.setImageBitmap(null);
         }
         holder.name.setText(sort.getName());
     }

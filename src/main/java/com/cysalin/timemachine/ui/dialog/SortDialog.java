@@ -1,5 +1,6 @@
 package com.cysalin.timemachine.ui.dialog;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,10 +22,9 @@ public class SortDialog extends DialogFragment {
 
 
     /**
-     * The callback is static, so a newer newInstance call replaces it for every SortDialog, and it
-     * outlives the fragment.
+     * Each dialog keeps its own callback; a dialog recreated with its host takes the new host.
      */
-    private static SortCallback listener;
+    private SortCallback listener;
 
     Unbinder unbinder;
 
@@ -32,8 +32,16 @@ public class SortDialog extends DialogFragment {
     public static SortDialog newInstance(SortCallback cb) {
         SortDialog fragment = new SortDialog();
         fragment.setCancelable(true);
-        listener = cb;
+        fragment.listener = cb;
         return fragment;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (listener == null && context instanceof SortCallback) {
+            listener = (SortCallback) context;
+        }
     }
 
 

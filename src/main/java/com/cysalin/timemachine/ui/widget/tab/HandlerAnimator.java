@@ -47,9 +47,9 @@ class HandlerAnimator extends TabAnimator.AnimatorBackend {
 
     private void onFrame() {
         if (running) {
-            // This is not clamped. At 215 ms into a 200 ms run it is 1.075, and the interpolator
-            // receives that value. A duration of 0 makes it Infinity or NaN.
-            float rawFraction = (SystemClock.uptimeMillis() - startTime) / (float) duration;
+            // Clamped at 1, so a last frame that arrives late still ends on the end value. A
+            // duration of 0 gives 1, or NaN when no time has passed.
+            float rawFraction = Math.min(1f, (SystemClock.uptimeMillis() - startTime) / (float) duration);
             fraction = interpolator != null ? interpolator.getInterpolation(rawFraction) : rawFraction;
 
             if (updateListener != null) {
