@@ -42,7 +42,7 @@ public class BookTypeActivity extends BaseActivity<BookTypeView, DayMatterListPr
     private LinearLayout emptyContainer;
     private ImageView closeButton;
     private ImageView addBookButton;
-    private ImageView shareButton;
+    private ImageView editButton;
 
     private Event.Sort sort;
     private MatterAdapter matterAdapter;
@@ -112,7 +112,7 @@ public class BookTypeActivity extends BaseActivity<BookTypeView, DayMatterListPr
 
         if (!TextUtils.isEmpty(sortName)) {
             if(sortName.equals("全部")) {
-                shareButton.setVisibility(View.GONE);
+                editButton.setVisibility(View.GONE);
             }
 
             titleText.setText(sortName+"·时光本");
@@ -182,13 +182,13 @@ public class BookTypeActivity extends BaseActivity<BookTypeView, DayMatterListPr
         emptyContainer = findViewById(R.id.id_main_cv_no_data);
         closeButton = findViewById(R.id.close_image);
         addBookButton = findViewById(R.id.add_book_image);
-        shareButton = findViewById(R.id.share_image);
+        editButton = findViewById(R.id.share_image);
 
         closeButton.setOnClickListener(this);
         addDaysButton.setOnClickListener(this);
         emptyContainer.setOnClickListener(this);
         addBookButton.setOnClickListener(this);
-        shareButton.setOnClickListener(this);
+        editButton.setOnClickListener(this);
     }
 
     private void setupAdapter() {
