@@ -147,7 +147,7 @@ public class BookTypeActivity extends BaseActivity<BookTypeView, DayMatterListPr
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void ondaymasterOptionReceive(EventDayMatter event){
+    public void onDayMatterEvent(EventDayMatter event){
         if(event == null) {return;}
         String eve = event.getEvent();
         switch(eve){
