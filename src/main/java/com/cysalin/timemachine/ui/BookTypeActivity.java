@@ -149,8 +149,7 @@ public class BookTypeActivity extends BaseActivity<BookTypeView, DayMatterListPr
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDayMatterEvent(EventDayMatter event){
         if(event == null) {return;}
-        String eve = event.getEvent();
-        switch(eve){
+        switch(event.getEvent()){
             case "EVENT_DELETE_SORT_MATTER": // 删除时光本
                 // Closes this screen when a sort is deleted.
                 finish();
