@@ -28,7 +28,7 @@ import com.cysalin.timemachine.support.SettingsUtils;
  */
 public class SplashActivity extends BaseActivity<SplashView, SplashPresenter> implements SplashView {
 
-    private Handler mainHandler2;
+    private Handler mainHandler;
 
     private void showAgreementDialog() {
         PrivacyDialog privacyDialog = new PrivacyDialog(this);
@@ -133,12 +133,12 @@ public class SplashActivity extends BaseActivity<SplashView, SplashPresenter> im
      * @param delay The delay in milliseconds
      */
     public void runDelayed(@NonNull final Runnable r, long delay) {
-        if (mainHandler2 == null) {
-            mainHandler2 = new Handler(Looper.getMainLooper());
+        if (mainHandler == null) {
+            mainHandler = new Handler(Looper.getMainLooper());
         }
         // All posts go through one main-thread handler, so onDestroy can cancel pending navigation
         // with a single call.
-        mainHandler2.postDelayed(r, delay < 0 ? 0 : delay);
+        mainHandler.postDelayed(r, delay < 0 ? 0 : delay);
     }
 
     @Override
@@ -170,8 +170,8 @@ public class SplashActivity extends BaseActivity<SplashView, SplashPresenter> im
         super.onDestroy();
         // Cancels the delayed start of MainActivity if the splash is destroyed first, so it cannot
         // fire after the activity is gone.
-        if (mainHandler2 != null) {
-            mainHandler2.removeCallbacksAndMessages(null);
+        if (mainHandler != null) {
+            mainHandler.removeCallbacksAndMessages(null);
         }
     }
 }
