@@ -29,7 +29,7 @@ public class PrivacyActivity extends BaseActivity<PrivacyView, PrivacyPresenter>
         // Must run before findViewById, otherwise the lookup below returns null.
         setContentView(R.layout.activity_privacy);
 
-        backIcon = (ImageView) findViewById(R.id.ic_back);
+        backIcon = findViewById(R.id.ic_back);
         backIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
