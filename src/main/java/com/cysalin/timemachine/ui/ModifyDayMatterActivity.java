@@ -65,8 +65,8 @@ public class ModifyDayMatterActivity extends EditDayMatterActivity implements So
     }
 
     @Override
-    public void onSortSelected(DialogFragment dialog, String post, int group) {
-        showSort(group, post);
+    public void onSortSelected(DialogFragment dialog, String sortName, int sortId) {
+        showSort(sortId, sortName);
         dialog.dismiss();
     }
 }
