@@ -83,17 +83,17 @@ public class PrivacyDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Views are looked up right after inflation; every id used below must exist in this layout
-        // or the casts yield null and setText throws.
+        // or findViewById yields null and setText throws.
         setContentView(R.layout.dialog_agree_pracacy);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        titleView = (TextView) findViewById(R.id.title);
+        titleView = findViewById(R.id.title);
         // A null or empty title hides the view entirely instead of leaving blank space.
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);
         } else {
             titleView.setVisibility(View.GONE);
         }
-        contentView = (TextView) findViewById(R.id.content);
+        contentView = findViewById(R.id.content);
         if (!TextUtils.isEmpty(content)) {
             // The movement method makes link spans in the content clickable; without it, spans
             // render but ignore taps.
@@ -103,7 +103,7 @@ public class PrivacyDialog extends Dialog {
             contentView.setVisibility(View.GONE);
         }
 
-        bottomButton = (TextView) findViewById(R.id.bottom_btn);
+        bottomButton = findViewById(R.id.bottom_btn);
         if (!TextUtils.isEmpty(bottomText)) {
             bottomButton.setVisibility(View.VISIBLE);
             bottomButton.setText(bottomText);
@@ -116,7 +116,7 @@ public class PrivacyDialog extends Dialog {
             bottomButton.setOnClickListener(bottomListener);
         }
 
-        topButton = (TextView) findViewById(R.id.top_btn);
+        topButton = findViewById(R.id.top_btn);
         if (!TextUtils.isEmpty(topText)) {
             topButton.setVisibility(View.VISIBLE);
             topButton.setText(topText);
