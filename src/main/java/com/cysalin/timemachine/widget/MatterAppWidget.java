@@ -65,8 +65,8 @@ public class MatterAppWidget extends AppWidgetProvider {
         rv.setOnClickPendingIntent(R.id.appwidget_text, titleSetting);
         // 新增页面跳转
         Intent toItemSetting = new Intent(context, EditDayMatterActivity.class);
-        toItemSetting.putExtra("EXTRA_EDIT_MODE", false);
-        toItemSetting.putExtra("EXTRA_EVENT_ID", -1);
+        toItemSetting.putExtra(EditDayMatterActivity.EXTRA_EDIT_MODE, false);
+        toItemSetting.putExtra(EditDayMatterActivity.EXTRA_EVENT_ID, -1);
         PendingIntent itemSetting = PendingIntent.getActivity(context, 0, toItemSetting, 0);
         rv.setOnClickPendingIntent(R.id.appwidget_add, itemSetting);
         // 需要更新appWidget
