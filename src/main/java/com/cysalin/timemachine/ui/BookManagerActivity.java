@@ -91,7 +91,7 @@ public class BookManagerActivity extends BaseActivity<BookManagerView, SortListP
         sortRecycler.setLayoutManager(new LinearLayoutManager(this));
         sortAdapter = new SortSelectAdapter(this, sorts);
         sortRecycler.setAdapter(sortAdapter);
-        sortAdapter.setSelectedPosition(selectedSortId);
+        sortAdapter.setSelectedSortId(selectedSortId);
         sortAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -20,7 +20,7 @@ public class SortSelectAdapter extends BaseQuickAdapter<Event.Sort, BaseViewHold
 
     private Context context;
 
-    private int selectedPosition;
+    private int selectedSortId;
 
     public SortSelectAdapter(Context context, List<Event.Sort> mList) {
         super(R.layout.item_manager_book,mList);
@@ -32,22 +32,21 @@ public class SortSelectAdapter extends BaseQuickAdapter<Event.Sort, BaseViewHold
     protected void convert(BaseViewHolder helper, Event.Sort sort) {
         helper.setImageBitmap(R.id.iv_type, AssetBitmapLoader.loadBitmap(context.getResources().getAssets(), sort.getImageRes()));
         helper.setText(R.id.sort_tv_name,sort.getName());
-        // selectedPosition holds the id of the selected sort
-        if(selectedPosition == sort.getId()){
+        if(selectedSortId == sort.getId()){
             helper.getView(R.id.iv_select).setVisibility(View.VISIBLE);
         }else{
             helper.getView(R.id.iv_select).setVisibility(View.GONE);
         }
     }
 
-    public int getSelectedPosition() {
-        return selectedPosition;
+    public int getSelectedSortId() {
+        return selectedSortId;
     }
 
     /**
      * Expects a sort id, not a list position; callers must refresh the list for the mark to move.
      */
-    public void setSelectedPosition(int selectedPosition) {
-        this.selectedPosition = selectedPosition;
+    public void setSelectedSortId(int selectedSortId) {
+        this.selectedSortId = selectedSortId;
     }
 }
