@@ -94,6 +94,6 @@ public class SortDialog extends DialogFragment {
 
     public interface SortCallback{
         void onCancel(DialogFragment dialog);
-        void onSortSelected(DialogFragment dialog, String post,int group);
+        void onSortSelected(DialogFragment dialog, String sortName,int sortId);
     }
 }
