@@ -141,7 +141,7 @@ object CommonDialog {
     fun showSortDialog(activity: Activity, callback: SortDialogCallback?):AlertDialog{
         val dialog = AlertDialog.Builder(activity).create()
         val root = LayoutInflater.from(activity).inflate(R.layout.dialog_select_sort, null)
-        val rvIdSelectSortRv: RecyclerView = root.findViewById(R.id.select_sort_rv)
+        val rvSelectSort: RecyclerView = root.findViewById(R.id.select_sort_rv)
         val sortList = ArrayList<Event.Sort>()
         // The adapter and the click handler share sortList, so a clicked position indexes the same
         // list the adapter shows.
@@ -150,8 +150,8 @@ object CommonDialog {
             val item = sortList[position]
             callback?.onSortSelected(position,item.name,item.id,dialog)
         }
-        rvIdSelectSortRv.setAdapter(adapter)
-        rvIdSelectSortRv.setLayoutManager(
+        rvSelectSort.setAdapter(adapter)
+        rvSelectSort.setLayoutManager(
             LinearLayoutManager(activity))
 
         // 获取所有分类数据
