@@ -146,7 +146,7 @@ object CommonDialog {
         // The adapter and the click handler share sortList, so a clicked position indexes the same
         // list the adapter shows.
         val adapter = SortDialogAdapter(sortList)
-        adapter.setOnItemClickListener { adapter1, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             val item = sortList[position]
             callback?.onSortSelected(position,item.name,item.id,dialog)
         }
