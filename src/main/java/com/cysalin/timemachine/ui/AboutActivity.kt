@@ -10,10 +10,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.cysalin.timemachine.R
 import com.cysalin.timemachine.mvp.BaseActivity
-import com.cysalin.timemachine.mvp.presenter.PrivacyPresenter2
+import com.cysalin.timemachine.mvp.presenter.AboutPresenter
 import com.cysalin.timemachine.mvp.view.AboutView
 
-class AboutActivity : BaseActivity<AboutView, PrivacyPresenter2>(), View.OnClickListener {
+class AboutActivity : BaseActivity<AboutView, AboutPresenter>(), View.OnClickListener {
 
     private var toolbar: Toolbar? = null
 
@@ -52,8 +52,8 @@ class AboutActivity : BaseActivity<AboutView, PrivacyPresenter2>(), View.OnClick
         mCloseBtn.setOnClickListener(this)
     }
 
-    override fun createPresenter(): PrivacyPresenter2 {
-        return PrivacyPresenter2()
+    override fun createPresenter(): AboutPresenter {
+        return AboutPresenter()
     }
 
     override fun onClick(v: View?) {

@@ -1,6 +1,6 @@
 package com.cysalin.timemachine.mvp.view
 
 /**
- * Marker interface with no methods; AboutActivity pairs it with PrivacyPresenter2.
+ * Marker interface with no methods; AboutActivity pairs it with AboutPresenter.
  */
 interface AboutView

@@ -5,7 +5,7 @@ import com.cysalin.timemachine.mvp.BasePresenter
 import com.cysalin.timemachine.mvp.view.AboutView
 import com.cysalin.timemachine.util.BrowserUtils
 
-class PrivacyPresenter2 : BasePresenter<AboutView>() {
+class AboutPresenter : BasePresenter<AboutView>() {
     private val privacyUrl = "https://about.example/privacy"
 
     /**
