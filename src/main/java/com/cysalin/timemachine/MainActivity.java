@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void checkUpdate() {
         String requestTime = String.valueOf(System.currentTimeMillis());
-        updateSubscription = ApiClient.create2().requestUpdateInfo(AppConfig.PACKAGE_NAME, requestTime)
+        updateSubscription = ApiClient.create().requestUpdateInfo(AppConfig.PACKAGE_NAME, requestTime)
                 .subscribeOn(Schedulers.io())
                 .map(ResultMapper.INSTANCE)
                 .subscribe(result -> { }, error -> { });

@@ -63,7 +63,7 @@ public class ApiClient {
      * Each call builds a new Retrofit instance, but all of them share the single static
      * OkHttpClient.
      */
-    public static ApiClient create2() {
+    public static ApiClient create() {
         return new ApiClient();
     }
 
