@@ -25,20 +25,20 @@ public class CountdownPresenter extends BasePresenter<CountdownView> {
         CountdownView countdownView = viewRef.get();
         int daysUntil = DateUtils.daysUntil(event.getYear(), event.getMonth() - 1, event.getDay());
         String targetTitleText;
-        String targetDateText;
+        String daysText;
         // Zero counts as upcoming and shows "0". A past date shows its absolute value; for
         // example, -5 shows "5" in orange.
         if (daysUntil >= 0) {
             targetTitleText = context.getString(R.string.distance) + event.getTitle() + context.getString(R.string.has);
             countdownView.showTitle(targetTitleText);
-            targetDateText = "" + daysUntil;
-            countdownView.showDays(targetDateText);
+            daysText = "" + daysUntil;
+            countdownView.showDays(daysText);
             countdownView.setDaysColor(context.getResources().getColor(R.color.colorDefault));
         } else {
             targetTitleText = event.getTitle() + context.getString(R.string.already);
             countdownView.showTitle(targetTitleText);
-            targetDateText = "" + daysUntil * -1;
-            countdownView.showDays(targetDateText);
+            daysText = "" + daysUntil * -1;
+            countdownView.showDays(daysText);
             countdownView.setDaysColor(context.getResources().getColor(R.color.orange_500));
         }
 
