@@ -72,7 +72,7 @@ public class DayMatterDetailPresenter extends BasePresenter<DayMatterDetailView>
                 // past colour.
                 matterResId = R.color.time_machine_ago;
                 matterTitle = topItem.getTitle() + context.getString(R.string.already);
-                matterLeft = (topItem.getLeftDay()) * -1 + "";
+                matterLeft = topItem.getLeftDay() * -1 + "";
             }
             // topItem is non-null in this branch, because items is non-empty. Each viewRef.get()
             // throws if the view has been detached.

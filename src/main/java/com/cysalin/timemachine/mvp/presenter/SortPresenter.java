@@ -24,8 +24,8 @@ public class SortPresenter extends BasePresenter<AddTypeView> {
     public void createSort(Activity context, String sortName, String imageName, String bgImageName) {
         Event.Sort sort = new Event.Sort();
         sort.setName(sortName);
-        sort.setImageRes("book_icon/" + (imageName));
-        sort.setImageBackRes("book_bg_icon/" + (bgImageName));
+        sort.setImageRes("book_icon/" + imageName);
+        sort.setImageBackRes("book_bg_icon/" + bgImageName);
         // Sorts created here are never default.
         sort.setDefaultSort(false);
         sort.save();
@@ -91,8 +91,8 @@ public class SortPresenter extends BasePresenter<AddTypeView> {
         // createSort. The default flag is always cleared, so editing a default sort makes it
         // non-default.
         curSort.setName(sortName);
-        curSort.setImageRes("book_icon/" + (imageName));
-        curSort.setImageBackRes("book_bg_icon/" + (bgImageName));
+        curSort.setImageRes("book_icon/" + imageName);
+        curSort.setImageBackRes("book_bg_icon/" + bgImageName);
         curSort.setDefaultSort(false);
         dataManager.saveSort(curSort);
         Event messageEvent = new Event();
