@@ -27,9 +27,9 @@ public final class TabItem extends View {
 
         final TintTypedArray array = TintTypedArray.obtainStyledAttributes(context, attrs,
                 R.styleable.TabItem);
-        title = array.getText(2);
-        icon = array.getDrawable(0);
-        flags = array.getResourceId(1, 0);
+        title = array.getText(R.styleable.TabItem_android_text);
+        icon = array.getDrawable(R.styleable.TabItem_android_icon);
+        flags = array.getResourceId(R.styleable.TabItem_android_layout, 0);
         array.recycle();
     }
 }
