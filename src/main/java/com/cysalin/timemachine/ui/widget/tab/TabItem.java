@@ -10,13 +10,13 @@ import androidx.appcompat.widget.TintTypedArray;
 import com.cysalin.timemachine.R;
 
 /**
- * Carries a tab's title, icon and flags, fixed at construction from the given attrs. Nothing here
+ * Carries a tab's title, icon and layout, fixed at construction from the given attrs. Nothing here
  * draws.
  */
 public final class TabItem extends View {
     final CharSequence title;
     final Drawable icon;
-    final int flags;
+    final int layoutResId;
 
     public TabItem(Context context) {
         this(context, null);
@@ -29,7 +29,7 @@ public final class TabItem extends View {
                 R.styleable.TabItem);
         title = array.getText(R.styleable.TabItem_android_text);
         icon = array.getDrawable(R.styleable.TabItem_android_icon);
-        flags = array.getResourceId(R.styleable.TabItem_android_layout, 0);
+        layoutResId = array.getResourceId(R.styleable.TabItem_android_layout, 0);
         array.recycle();
     }
 }
