@@ -1,5 +1,6 @@
 package com.cysalin.timemachine.ui.widget.tab;
 
+import android.os.Build;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
@@ -11,7 +12,7 @@ class OutlineHelper {
      * Call only on API 21 or later, as TabAnimatorCompat does. The outline matches the view's
      * bounds.
      */
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     static void setBoundsOutline(View view) {
         view.setOutlineProvider(ViewOutlineProvider.BOUNDS);
     }

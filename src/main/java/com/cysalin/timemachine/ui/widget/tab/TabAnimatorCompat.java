@@ -11,7 +11,7 @@ class TabAnimatorCompat {
         @Override
         public TabAnimator create() {
             // ValueAnimator exists from API 12. Older platforms use the handler-driven backend.
-            TabAnimator.AnimatorBackend impl = Build.VERSION.SDK_INT >= 12
+            TabAnimator.AnimatorBackend impl = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1
                     ? new ValueAnimatorImpl()
                     : new HandlerAnimator();
 
@@ -42,7 +42,7 @@ class TabAnimatorCompat {
 
     static {
         // Outline providers exist from API 21. Below that, applyOutline does nothing.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             IMPL = new Api21OutlineImpl();
         } else {
             IMPL = new LegacyOutlineImpl();
