@@ -23,7 +23,7 @@ class HandlerAnimator extends TabAnimator.AnimatorBackend {
      */
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
-    private final int[] location = new int[2];
+    private final int[] intValues = new int[2];
     private final float[] values = new float[2];
 
     private int duration = DEFAULT_DURATION;
@@ -117,7 +117,7 @@ class HandlerAnimator extends TabAnimator.AnimatorBackend {
 
     @Override
     public int getIntValue() {
-        return TabAnimUtils.lerpInt(location[0], location[1], getFraction());
+        return TabAnimUtils.lerpInt(intValues[0], intValues[1], getFraction());
     }
 
     @Override
@@ -143,8 +143,8 @@ class HandlerAnimator extends TabAnimator.AnimatorBackend {
 
     @Override
     public void setIntValues(int from, int to) {
-        location[0] = from;
-        location[1] = to;
+        intValues[0] = from;
+        intValues[1] = to;
     }
 
     @Override
