@@ -32,11 +32,10 @@ public class DateHelper {
         int beYear = becal.get(Calendar.YEAR);
         int count = 0;
         if (curYear != beYear) {
-            int endyear = beYear;
             // The whole years between the two are counted, and subtracted when date lies in an
             // earlier year.
-            int sign = curYear < endyear ? 1 : -1;
-            for (int year = Math.min(curYear, endyear); year < Math.max(curYear, endyear); year++) {
+            int sign = curYear < beYear ? 1 : -1;
+            for (int year = Math.min(curYear, beYear); year < Math.max(curYear, beYear); year++) {
                 // 判断平闰年
                 if ((year % 4 == 0 && year % 100 != 0) || (year % 400 == 0)) {
                     count += 366;
