@@ -76,7 +76,6 @@ public class DateUtils {
      * text empty. Numbers are printed unpadded, for example 2024-3-5.
      */
     public static String formatDateWithWeekday(Context context, int year, int month, int day, int weekDay) {
-        Calendar c = Calendar.getInstance();
         String weekdayStr = "";
         switch (weekDay) {
             case Calendar.SUNDAY:
