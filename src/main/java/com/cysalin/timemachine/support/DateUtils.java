@@ -67,7 +67,7 @@ public class DateUtils {
         untilTime += c.getTimeInMillis();
         // Rounded up, so any positive fraction of a day counts as a whole day; a past date gives
         // zero or a negative count.
-        int remainingDays = (int) Math.ceil((double) untilTime / (1000D * 60D * 60D * 24D));
+        int remainingDays = (int) Math.ceil(untilTime / (1000D * 60D * 60D * 24D));
         return remainingDays;
     }
 
