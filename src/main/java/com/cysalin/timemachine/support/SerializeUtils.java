@@ -86,16 +86,16 @@ public class SerializeUtils {
         try {
             SharedPreferences share = context.getSharedPreferences(sharedPreferencesName, Context.MODE_PRIVATE);
             if (share.contains(tag)) {
-                String productBase64 = share.getString(tag, "");
+                String hexText = share.getString(tag, "");
 
-                if (TextUtils.isEmpty(productBase64)) {
+                if (TextUtils.isEmpty(hexText)) {
                     return null;
                 }
 
-                // The stored value is hex text despite the variable name; if it is invalid,
-                // hexToBytes returns null and the stream constructor throws.
-                byte[] imageByteArray = hexToBytes(productBase64);
-                ByteArrayInputStream in = new ByteArrayInputStream(imageByteArray);
+                // If the stored hex text is invalid, hexToBytes returns null and the stream
+                // constructor throws.
+                byte[] bytes = hexToBytes(hexText);
+                ByteArrayInputStream in = new ByteArrayInputStream(bytes);
                 ObjectInputStream objIn = new ObjectInputStream(in);
                 o = objIn.readObject();
             }
