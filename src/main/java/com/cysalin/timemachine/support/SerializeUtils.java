@@ -79,7 +79,7 @@ public class SerializeUtils {
         return stringBuffer.toString();
     }
 
-    public static Object readObject2(Context context, String sharedPreferencesName, String tag) {
+    public static Object readObject(Context context, String sharedPreferencesName, String tag) {
 
         Object o = null;
 
@@ -109,7 +109,7 @@ public class SerializeUtils {
         return o;
     }
 
-    public static void writeObject2(Context context, Object object, String sharedPreferencesName, String key) {
+    public static void writeObject(Context context, Object object, String sharedPreferencesName, String key) {
         SharedPreferences share = context.getSharedPreferences(sharedPreferencesName, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = share.edit();
 
