@@ -19,7 +19,7 @@ public class JsonUtils {
         return value != null && value.startsWith("\uFEFF") ? value.substring(1) : value;
     }
 
-    public static String toJson2(Object object) {
+    public static String toJson(Object object) {
         return new Gson().toJson(object);
     }
 
