@@ -63,7 +63,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 2 (tabs), 3 (events tab), 4 (books tab) and 12 (settings tab) on the main screen.
+ * The main screen: its tabs, the events tab, the books tab and the settings tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -138,7 +138,7 @@ public class MainScreenTest {
         return ((RecyclerView) main.findViewById(R.id.main_rv_matters)).getAdapter().getItemCount();
     }
 
-    // Job 2
+    // Tabs
 
     @Test
     public void tabTapShowsItsPageAndMarksTheTab() {
@@ -160,7 +160,7 @@ public class MainScreenTest {
         }
     }
 
-    // Job 3
+    // Events tab
 
     @Test
     public void eventsTabShowsTopEventCardAndEveryEvent() {
@@ -265,7 +265,7 @@ public class MainScreenTest {
         assertEquals(2, eventCount(main));
     }
 
-    // Job 4
+    // Books tab
 
     /** The names on the book cells after the add cell, as laid out. */
     private static List<String> bookNames(MainActivity main) {
@@ -302,7 +302,7 @@ public class MainScreenTest {
         assertTrue(names.contains("旅行"));
     }
 
-    // Job 12
+    // Settings tab
 
     @Test
     public void settingsRowsReachTheirTargets() {

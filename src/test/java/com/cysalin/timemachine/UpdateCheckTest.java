@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 15: MainActivity asks the stand-in config server on 127.0.0.1 for a newer version.
+ * MainActivity asks the stand-in config server on 127.0.0.1 for a newer version.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {

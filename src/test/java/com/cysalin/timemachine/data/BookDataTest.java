@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The data the screens rest on: which event the top card shows (jobs 3 and 6).
+ * The data the screens rest on: which event the top card shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookDataTest {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 16: events, time books and settings are stored in the database the app opens at start
+ * Events, time books and settings are stored in the database the app opens at start
  * (App.onCreate runs initDatabase), so a new data source reopening it finds them as they were.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 5 (add, edit, delete a time book), 6 (a time book's events) and 7 (pick a time book).
+ * Adding, editing and deleting a time book, a time book's events, and picking a time book.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookScreensTest {

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 8 (add / edit an event), 9 (modify), 10 (detail) and 11 (share).
+ * Adding and editing an event, modifying it, its detail and sharing it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventScreensTest {

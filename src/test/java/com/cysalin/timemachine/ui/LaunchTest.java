@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1 (launch and agreement), 13 (about) and the feedback page of job 12.
+ * Launch and the agreement, the about page and the feedback page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {

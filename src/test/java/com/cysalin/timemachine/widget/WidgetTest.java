@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 14: the app widget, its rows from ListViewService and their reload on a broadcast.
+ * The app widget, its rows from ListViewService and their reload on a broadcast.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The tab indicator's handler-driven animator (job: main screen tabs).
+ * The tab indicator's handler-driven animator of the main screen's tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TabIndicatorTest {
