@@ -16,12 +16,4 @@ public class DataManagerProvider {
         }
         return instance;
     }
-
-    public static EventDataSource provideRepository() {
-        return getInstance();
-    }
-
-    public static EventDataSource provideEventDataSource() {
-        return getInstance();
-    }
 }

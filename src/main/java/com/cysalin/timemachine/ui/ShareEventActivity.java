@@ -51,7 +51,7 @@ public class ShareEventActivity extends BaseActivity<ShareEventView, ShareEventP
     // 底部分享按钮
     private TextView shareButton;
 
-    protected EventDataSource eventRepository = DataManagerProvider.provideEventDataSource();
+    protected EventDataSource eventRepository = DataManagerProvider.getInstance();
 
     /**
      * The extras written here are the only input bindEventData reads; eventId must name an

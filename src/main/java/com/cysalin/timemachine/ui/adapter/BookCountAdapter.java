@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class BookCountAdapter extends BaseQuickAdapter<Event.Sort, BaseViewHolder> {
 
-    protected EventDataSource repository = DataManagerProvider.provideRepository();
+    protected EventDataSource repository = DataManagerProvider.getInstance();
 
     private List<Event.Sort> list;
 

@@ -21,7 +21,7 @@ public class BookGridAdapter extends BaseQuickAdapter<Event.Sort, BaseViewHolder
     /**
      * The repository is fetched at construction but not read in this class.
      */
-    protected EventDataSource repository = DataManagerProvider.provideRepository();
+    protected EventDataSource repository = DataManagerProvider.getInstance();
 
 
     public BookGridAdapter(Context context, List<Event.Sort> data) {

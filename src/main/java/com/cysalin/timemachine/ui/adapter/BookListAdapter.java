@@ -30,7 +30,7 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.AddVie
     private Context context;
     private OnItemClickListener listener;
 
-    protected EventDataSource repository = DataManagerProvider.provideRepository();
+    protected EventDataSource repository = DataManagerProvider.getInstance();
 
     public BookListAdapter(Context context,List<Event.Sort> mList) {
         this.context = context;
